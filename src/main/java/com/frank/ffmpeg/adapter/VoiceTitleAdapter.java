@@ -1,0 +1,23 @@
+/*
+ * Fills each row of a voice list with one text, the title of its VoiceEntity, shown in the title
+ * view of the item_voice layout.
+ */
+package com.frank.ffmpeg.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.frank.ffmpeg.model.VoiceEntity;
+import com.pyzs.peiyinz.R;
+
+import f.b.a.a.a.a;
+
+public class VoiceTitleAdapter extends a<VoiceEntity, BaseViewHolder> {
+
+    public VoiceTitleAdapter() {
+        super(R.layout.item_voice);
+    }
+
+    @Override
+    protected void j(BaseViewHolder helper, VoiceEntity item) {
+        helper.setText(R.id.title, item.getTitle());
+    }
+}
