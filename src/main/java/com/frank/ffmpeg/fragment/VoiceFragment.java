@@ -43,6 +43,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -159,12 +160,12 @@ public class VoiceFragment extends BaseTitleFragment {
             return;
         }
         long time = System.currentTimeMillis();
-        // minus 8 hours so the elapsed time formats from 00:00:00 in a UTC+8 zone
-        long ss = (time - startTime - 28800000L);
-        // Example: 65 seconds after start, ss is 65000 minus 28800000. Formatted as HH:mm:ss in a
-        // UTC+8 default zone, that gives 00:01:05. Elapsed times of 24 hours or more wrap back to
-        // 00.
+        // the elapsed time, formatted in UTC so that it reads from 00:00:00 in any default zone
+        long ss = (time - startTime);
+        // Example: 65 seconds after start, ss is 65000. Formatted as HH:mm:ss in UTC, that gives
+        // 00:01:05. Elapsed times of 24 hours or more wrap back to 00.
         SimpleDateFormat simpSDF = new SimpleDateFormat("HH:mm:ss");
+        simpSDF.setTimeZone(TimeZone.getTimeZone("UTC"));
         String timeStr = simpSDF.format(new Date(ss));
         tvTime.setText(timeStr);
     }

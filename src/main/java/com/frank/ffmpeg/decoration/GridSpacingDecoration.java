@@ -1,0 +1,32 @@
+/*
+ * Spaces the cells of a grid: horizontal pixels between columns, shared out so that every cell
+ * keeps the same width, and vertical pixels above every row but the first.
+ */
+package com.frank.ffmpeg.decoration;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+
+    private final int spanCount;
+    private final int horizontal;
+    private final int vertical;
+
+    public GridSpacingDecoration(int spanCount, int horizontal, int vertical) {
+        this.spanCount = spanCount;
+        this.horizontal = horizontal;
+        this.vertical = vertical;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
+        int column = position % spanCount;
+        outRect.left = column * horizontal / spanCount;
+        outRect.right = horizontal - (column + 1) * horizontal / spanCount;
+        outRect.top = position < spanCount ? 0 : vertical;
+    }
+}

@@ -1,0 +1,5 @@
+package com.frank.ffmpeg.listener;
+
+public interface SelectListener {
+    void onSelect(int position);
+}

@@ -1,0 +1,8 @@
+/* A voice folder of assets/voice/allvoice.json; its voices are in assets/voice/<id>.json. */
+package com.frank.ffmpeg.model;
+
+public class ALlVoice {
+    public String id;
+    public String folder_name;
+    public String pic;
+}

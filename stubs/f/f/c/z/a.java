@@ -1,0 +1,13 @@
+/* Stand-in for Gson's TypeToken under its short name: the real TypeToken, e() is getType(). */
+package f.f.c.z;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+
+public class a<T> extends TypeToken<T> {
+
+    public Type e() {
+        return getType();
+    }
+}

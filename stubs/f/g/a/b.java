@@ -1,0 +1,11 @@
+/* Stand-in for the permission library's callback: b gets the granted permissions, a the denied. */
+package f.g.a;
+
+import java.util.List;
+
+public interface b {
+
+    void b(List<String> permissions, boolean all);
+
+    void a(List<String> permissions, boolean never);
+}

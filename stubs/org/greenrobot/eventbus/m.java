@@ -1,0 +1,13 @@
+/* Stand-in for EventBus's Subscribe annotation under its short name; ThreadMode is the real one. */
+package org.greenrobot.eventbus;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface m {
+    ThreadMode threadMode() default ThreadMode.POSTING;
+}
