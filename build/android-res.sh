@@ -1,6 +1,5 @@
 #!/bin/bash
-# Run by the pom (generate-sources): unpacks the AARs onto the class paths, then aapt makes R.java
-# and the resource apk that Robolectric loads.
+# Run by the pom: puts the AARs' classes on the class paths; aapt makes R.java and the resource apk.
 set -euo pipefail
 T=target
 S=(); P=()

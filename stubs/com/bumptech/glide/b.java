@@ -1,7 +1,4 @@
-/*
- * Stand-in for Glide's entry class under its short name: t(context).i(url).a(options).t0(view)
- * hands on to the real Glide.with(context).load(url).apply(options).into(view).
- */
+/* Stand-in for Glide's entry: t(context).i(url).a(options).t0(view) hands on to the real Glide. */
 package com.bumptech.glide;
 
 import android.content.Context;

@@ -1,8 +1,6 @@
 /*
- * Stand-in for the recorder library under its short name: k() records 16-bit PCM mono from the
- * microphone with android.media.AudioRecord on its own thread; l() stops it, and the thread then
- * writes <name>.wav into the works folder (through the app's WavUtils) and hands its path to the
- * listener set with j().
+ * Stand-in for the recorder library: k() records the microphone (AudioRecord) on a thread; after
+ * l() that thread writes <name>.wav with WavUtils and hands its path to j()'s listener.
  */
 package f.d.a;
 
@@ -44,7 +42,7 @@ public class a {
         pathListener = listener;
     }
 
-    /** The status listener is not used: the app passes null. */
+    /** The app passes no status listener. */
     public void k(Object statusListener) {
         int size = AudioRecord.getMinBufferSize(WavUtils.RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, WavUtils.RATE,

@@ -1,4 +1,4 @@
-/* Stand-in for Gson under its short name: j(json, type) hands on to the real Gson's fromJson. */
+/* Stand-in for Gson: j(json, type) hands on to the real Gson's fromJson. */
 package f.f.c;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-/* Stand-in for the permission library's callback: b gets the granted permissions, a the denied. */
+/* Stand-in for the permission library's callback. */
 package f.g.a;
 
 import java.util.List;

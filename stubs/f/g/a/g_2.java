@@ -1,7 +1,6 @@
 /*
- * Stand-in for the permission library's request: checks the real permission state, reports the
- * granted ones through b(granted, all), asks the system for the missing ones and reports them
- * through a(denied, false). A later request sees what the user granted meanwhile.
+ * Stand-in for the permission library: reports the granted permissions through b(granted, all),
+ * asks the system for the missing ones and reports them through a(denied, false).
  */
 package f.g.a;
 

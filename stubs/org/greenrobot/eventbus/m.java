@@ -1,4 +1,4 @@
-/* Stand-in for EventBus's Subscribe annotation under its short name; ThreadMode is the real one. */
+/* Stand-in for EventBus's Subscribe annotation; ThreadMode is the real one. */
 package org.greenrobot.eventbus;
 
 import java.lang.annotation.ElementType;

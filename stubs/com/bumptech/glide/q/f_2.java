@@ -1,4 +1,4 @@
-/* Stand-in for Glide's RequestOptions under its short name: d0(transformation) gives the real options. */
+/* Stand-in for Glide's RequestOptions: d0(transformation) gives the real ones. */
 package com.bumptech.glide.q;
 
 import android.graphics.Bitmap;

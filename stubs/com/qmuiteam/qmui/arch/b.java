@@ -1,4 +1,4 @@
-/* Stand-in for the UI library's fragment base under its short name: its view is the one N() builds. */
+/* Stand-in for the UI library's fragment base: its view is the one N() builds. */
 package com.qmuiteam.qmui.arch;
 
 import android.os.Bundle;

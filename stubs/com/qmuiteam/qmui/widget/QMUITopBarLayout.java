@@ -1,4 +1,4 @@
-/* Stand-in for the UI library's top bar: a bar that shows the title given to s(). */
+/* Stand-in for the UI library's top bar: shows the title given to s(). */
 package com.qmuiteam.qmui.widget;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* Stand-in for Gson's TypeToken under its short name: the real TypeToken, e() is getType(). */
+/* Stand-in for Gson's TypeToken: the real one, e() is getType(). */
 package f.f.c.z;
 
 import com.google.gson.reflect.TypeToken;

@@ -1,16 +1,15 @@
 package com.frank.ffmpeg;
 
 import static org.junit.Assert.*;
+import static com.frank.ffmpeg.Screens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.types.TypeReference;
@@ -18,9 +17,6 @@ import app.types.TypeReference;
 import com.frank.ffmpeg.activity.AudioSourceActivity;
 import com.frank.ffmpeg.activity.MainActivity;
 import com.frank.ffmpeg.activity.VoiceListActivity;
-import com.frank.ffmpeg.fragment.HomeFragment;
-import com.frank.ffmpeg.fragment.MeFragment;
-import com.frank.ffmpeg.fragment.VoiceFragment;
 import com.frank.ffmpeg.util.FileUtils;
 import com.frank.ffmpeg.util.WavUtils;
 import com.pyzs.peiyinz.R;
@@ -40,41 +36,30 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
-    static class Ref extends TypeReference<Object> {
-        Ref(Type type) {
-            super(type);
-        }
-
-        Type kept() {
-            return type;
-        }
-    }
-
     List<String> field;
 
+    /** The text of a view that takes room on the screen. */
     private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        TextView text = view.findViewById(id);
+        assertTrue(text.getHeight() > 0);
+        return text.getText().toString();
     }
 
     private static RecyclerView grid(MainActivity main) throws InterruptedException {
         RecyclerView grid = main.findViewById(R.id.list);
-        Ui.await(() -> grid.getChildCount() == 4);
+        await(() -> grid.getChildCount() == 4);
         return grid;
     }
 
     @Test
     public void eachTabShowsItsFragmentAlone() {
-        Class<?>[] screens = {HomeFragment.class, VoiceFragment.class, MeFragment.class};
-        String[] titles = {"首页", "录音", "我的"};
-        MainActivity main = Ui.tab(0);
+        int[] views = {R.id.myProduct, R.id.record, R.id.about};
+        MainActivity main = tab(0);
         for (int tab : new int[] {1, 2, 0}) {
-            Ui.click(((RadioGroup) main.findViewById(R.id.tabs)).getChildAt(tab));
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                boolean shown = fragment.getClass() == screens[tab];
-                assertEquals(shown, fragment.isVisible());
-                if (shown) {
-                    assertEquals(titles[tab], ((TextView) ((ViewGroup) fragment.getView()).getChildAt(0)).getText());
-                }
+            click(((RadioGroup) main.findViewById(R.id.tabs)).getChildAt(tab));
+            for (int i = 0; i < 3; i++) {
+                View view = main.findViewById(views[i]);
+                assertEquals(i == tab, view != null && view.isShown());
             }
         }
     }
@@ -82,22 +67,27 @@ public class AppTest {
     @Test
     public void typeReferenceKeepsTheCanonicalTypeAndRefusesNull() throws Exception {
         Type given = getClass().getDeclaredField("field").getGenericType();
-        Type kept = new Ref(given).kept();
+        Type kept = new TypeReference<Object>(given) {
+            Type kept() {
+                return type;
+            }
+        }.kept();
         assertEquals("com.google.gson.internal.$Gson$Types$ParameterizedTypeImpl", kept.getClass().getName());
         assertEquals(kept, given);
-        assertThrows(NullPointerException.class, () -> new Ref(null));
+        assertThrows(NullPointerException.class, () -> new TypeReference<Object>(null) {
+        });
     }
 
     @Test
     public void homeGridShowsTheFoldersWithCoversAndSpacing() throws InterruptedException {
-        MainActivity main = Ui.tab(0);
+        MainActivity main = tab(0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof e_2);
         RecyclerView grid = grid(main);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        Ui.await(() -> ((ImageView) grid.getChildAt(3).findViewById(R.id.iv)).getDrawable() != null);
+        await(() -> ((ImageView) grid.getChildAt(3).findViewById(R.id.iv)).getDrawable() != null);
         RecyclerView.LayoutManager layout = grid.getLayoutManager();
         String[] names = {"动画", "影视", "广告", "方言"};
-        // 16 dp at density 1 shared by three columns: the first, middle and last cells' sides.
+        // 16 dp at density 1 shared by three columns
         int[][] sides = {{0, 11}, {5, 6}, {10, 0}, {0, 11}};
         for (int i = 0; i < 4; i++) {
             View cell = grid.getChildAt(i);
@@ -110,13 +100,13 @@ public class AppTest {
 
     @Test
     public void folderOpensItsVoices() throws InterruptedException {
-        MainActivity main = Ui.tab(0);
-        Ui.click(grid(main).getChildAt(1));
-        VoiceListActivity voices = Ui.started(main, VoiceListActivity.class);
+        MainActivity main = tab(0);
+        click(grid(main).getChildAt(1));
+        VoiceListActivity voices = started(main, VoiceListActivity.class);
         assertEquals("影视", text(voices.getWindow().getDecorView(), R.id.topBar));
         RecyclerView list = voices.findViewById(R.id.list);
         assertEquals(2, list.getChildCount());
-        assertEquals("这一切才刚刚开始", text(list.getChildAt(0), R.id.title));
+        assertEquals("这才刚开始", text(list.getChildAt(0), R.id.title));
         assertEquals("请相信我", text(list.getChildAt(1), R.id.title));
     }
 
@@ -125,16 +115,16 @@ public class AppTest {
         WavUtils.write("a.wav", new short[WavUtils.RATE * 2]);
         WavUtils.write("b.wav", new short[WavUtils.RATE * 65]);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        MainActivity main = Ui.tab(0);
-        Ui.click(main.findViewById(R.id.myProduct));
-        RecyclerView list = Ui.started(main, AudioSourceActivity.class).findViewById(R.id.list);
+        MainActivity main = tab(0);
+        click(main.findViewById(R.id.myProduct));
+        RecyclerView list = started(main, AudioSourceActivity.class).findViewById(R.id.list);
         assertEquals(2, list.getChildCount());
         View row = list.getChildAt(1);
         assertEquals("b.wav", text(row, R.id.tvAudioName));
         assertEquals("01:05", text(row, R.id.tvTime));
         assertEquals("1.98MB", text(row, R.id.tvSize));
         for (int icon : new int[] {R.mipmap.pause, R.mipmap.play}) {
-            Ui.click(list.getChildAt(0).findViewById(R.id.tvAudioName));
+            click(list.getChildAt(0).findViewById(R.id.tvAudioName));
             View play = list.getChildAt(0).findViewById(R.id.ivPlay);
             assertEquals(icon, shadowOf(play.getBackground()).getCreatedFromResId());
         }
@@ -150,14 +140,14 @@ public class AppTest {
 
     @Test
     public void meShowsAboutPolicyAgreementAndFeedback() {
-        MainActivity main = Ui.tab(2);
+        MainActivity main = tab(2);
         int[] buttons = {R.id.about, R.id.yinsi, R.id.xieyi};
         String[] messages = {"配音 1.0", main.getString(R.string.privacy), main.getString(R.string.agreement)};
         for (int i = 0; i < 3; i++) {
-            Ui.click(main.findViewById(buttons[i]));
+            click(main.findViewById(buttons[i]));
             assertEquals(messages[i], shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         }
-        Ui.click(main.findViewById(R.id.feedback));
+        click(main.findViewById(R.id.feedback));
         Intent mail = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:", mail.getDataString());

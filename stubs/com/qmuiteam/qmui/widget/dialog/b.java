@@ -1,7 +1,4 @@
-/*
- * Stand-in for the UI library's dialog under its short name: b.a builds a message dialog whose
- * actions, the first on the left, call back with the dialog and their index.
- */
+/* Stand-in for the UI library's message dialog: actions, first on the left, call back with their index. */
 package com.qmuiteam.qmui.widget.dialog;
 
 import android.app.AlertDialog;

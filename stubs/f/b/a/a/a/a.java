@@ -1,8 +1,4 @@
-/*
- * Stand-in for the list library's adapter base under its short name: a RecyclerView.Adapter over
- * M's list that inflates layoutId for each row, fills it through j(holder, item) and reports row
- * taps to the listener set with Q.
- */
+/* Stand-in for the list library's adapter: rows of layoutId over M's list, filled by j, taps to Q. */
 package f.b.a.a.a;
 
 import android.content.Context;

@@ -1,7 +1,4 @@
-/*
- * Background music: the other works as rows; a tap mixes that file under the recording, repeated
- * or cut to the recording's length, summed and clipped. A row's delete icon takes it off the list.
- */
+/* Background music: a tap on another work mixes it, repeated, under the recording; delete unlists it. */
 package com.frank.ffmpeg.activity;
 
 import android.content.Context;

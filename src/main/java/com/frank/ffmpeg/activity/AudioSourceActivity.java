@@ -1,4 +1,4 @@
-/* My works: every audio file of the works folder; a tap plays it, a second tap on the playing row stops it. */
+/* My works: the works folder's audio; a tap plays a row, a second tap stops it. */
 package com.frank.ffmpeg.activity;
 
 import android.content.Context;
@@ -41,14 +41,12 @@ public class AudioSourceActivity extends BaseAudioActivity {
             try {
                 player.setDataSource(item.getPath());
                 player.prepare();
-                player.setOnCompletionListener(mp -> stop());
                 player.start();
                 item.setPlaying(true);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        adapter.notifyDataSetChanged();
     }
 
     private void stop() {

@@ -1,7 +1,6 @@
 /*
- * Voice change: each button writes the recording with its pitch moved by that effect's factor and
- * its length kept: grains of GRAIN samples, each read at the factor's speed from where it starts,
- * are faded in and out and overlap by half.
+ * Voice change: each button writes the recording with the pitch times its factor, length kept:
+ * half-overlapping faded grains, each read at that speed from where it starts.
  */
 package com.frank.ffmpeg.activity;
 

@@ -1,8 +1,7 @@
-/* The launcher: three tabs, 首页, 录音 and 我的, that show HomeFragment, VoiceFragment and MeFragment. */
+/* The launcher: tabs 首页, 录音 and 我的 show HomeFragment, VoiceFragment and MeFragment. */
 package com.frank.ffmpeg.activity;
 
 import android.os.Bundle;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
@@ -20,12 +19,12 @@ public class MainActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The tabs are this activity's fields, so fragments saved by an earlier instance are not restored.
+        // null: the tabs are fields, not restored fragments.
         super.onCreate(null);
         setContentView(R.layout.activity_main);
         RadioGroup bar = findViewById(R.id.tabs);
         bar.setOnCheckedChangeListener((group, checkedId) -> showTab(group.indexOfChild(findViewById(checkedId))));
-        ((RadioButton) bar.getChildAt(0)).setChecked(true);
+        bar.check(bar.getChildAt(0).getId());
     }
 
     private void showTab(int index) {

@@ -1,4 +1,4 @@
-/* A folder's voices: the folder's name as the title and the titles of assets/voice/<id>.json. */
+/* A folder's voices, from assets/voice/<id>.json. */
 package com.frank.ffmpeg.activity;
 
 import android.content.Context;

@@ -1,8 +1,4 @@
-/*
- * Base of the screens that VoiceFragment and HomeFragment open: a top bar with the title, a list,
- * the recording's path from the intent and save(), which writes an effect of the recording as a
- * new WAV beside it in the works folder.
- */
+/* Base of the opened screens: a titled list, the recording's path and save(). */
 package com.frank.ffmpeg.base;
 
 import android.app.Activity;
@@ -46,7 +42,7 @@ public abstract class BaseAudioActivity extends Activity {
         list.setAdapter(adapter);
     }
 
-    /** Writes effect(recording) as <recording>_<tag>.wav and toasts the new file's name. */
+    /** Writes effect(recording) as <recording>_<tag>.wav and toasts its name. */
     protected void save(String tag, Effect effect) {
         try {
             File file = WavUtils.write(new File(path()).getName().replace(".wav", "_" + tag + ".wav"),

@@ -1,20 +1,14 @@
-/* Base of the tab fragments: onLazyLoad runs when the fragment is shown, onLazyRelease when it is hidden. */
+/* Base of the tab fragments: onLazyLoad when shown, onLazyRelease when hidden. */
 package com.frank.ffmpeg.base;
 
 import com.frank.ffmpeg.fragment.BaseLoadingFragment;
 
 public abstract class BaseTitleFragment extends BaseLoadingFragment {
 
-    protected abstract void onLazyLoad();
+    protected void onLazyLoad() {
+    }
 
-    protected abstract void onLazyRelease();
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (!isHidden()) {
-            onLazyLoad();
-        }
+    protected void onLazyRelease() {
     }
 
     @Override

@@ -1,7 +1,4 @@
-/*
- * Spaces the cells of a grid: horizontal pixels between columns, shared out so that every cell
- * keeps the same width, and vertical pixels above every row but the first.
- */
+/* Grid spacing: horizontal shared so cells keep one width; vertical above all but the first row. */
 package com.frank.ffmpeg.decoration;
 
 import android.graphics.Rect;

@@ -1,7 +1,4 @@
-/*
- * The 我的 tab: about shows the app's name and version, yinsi the privacy policy and xieyi the user
- * agreement in a message dialog; feedback opens the mail composer.
- */
+/* The 我的 tab. */
 package com.frank.ffmpeg.fragment;
 
 import android.content.Intent;
@@ -21,16 +18,6 @@ public class MeFragment extends BaseTitleFragment {
 
     @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-
-    @Override
-    protected void onLazyRelease() {
-
-    }
-
-    @Override
-    protected void onLazyLoad() {
-
-    }
 
     @Override
     protected void initViews() {

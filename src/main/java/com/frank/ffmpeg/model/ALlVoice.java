@@ -1,4 +1,4 @@
-/* A voice folder of assets/voice/allvoice.json; its voices are in assets/voice/<id>.json. */
+/* A folder of assets/voice/allvoice.json. */
 package com.frank.ffmpeg.model;
 
 public class ALlVoice {

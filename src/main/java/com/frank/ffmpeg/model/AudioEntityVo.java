@@ -1,4 +1,4 @@
-/* An audio file of the works folder; its duration (mm:ss) is worked out from the WAV's size. */
+/* A works file; its mm:ss duration comes from the WAV's size. */
 package com.frank.ffmpeg.model;
 
 import com.frank.ffmpeg.util.WavUtils;

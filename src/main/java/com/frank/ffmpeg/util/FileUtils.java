@@ -12,14 +12,13 @@ import java.util.Locale;
 
 public class FileUtils {
 
-    /** The works folder: the recorder writes here and the editing screens save here. */
+    /** Where the recorder writes and the editing screens save. */
     public static File worksDir() {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "peiyin");
         dir.mkdirs();
         return dir;
     }
 
-    /** The WAV files of the works folder, by name. */
     public static List<AudioEntityVo> listAudio() {
         List<AudioEntityVo> audios = new ArrayList<>();
         File[] files = worksDir().listFiles((dir, name) -> name.endsWith(".wav"));
@@ -32,7 +31,6 @@ public class FileUtils {
         return audios;
     }
 
-    /** Bytes below 1 KB, else KB, MB or GB with two decimals. */
     public static String formatSize(long size) {
         String[] units = {"B", "KB", "MB", "GB"};
         double value = size;

@@ -1,4 +1,4 @@
-/* A Glide transformation that crops the picture to the view's size and rounds its corners, radius in dp. */
+/* Crops the picture to the view's size and rounds its corners (radius in dp). */
 package com.frank.ffmpeg.util;
 
 import android.content.Context;

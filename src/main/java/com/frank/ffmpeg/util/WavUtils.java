@@ -1,4 +1,4 @@
-/* Reads and writes the app's WAV files: 16-bit PCM, mono, RATE samples a second, a 44-byte header. */
+/* The app's WAV files: 16-bit PCM, mono, RATE samples a second, 44-byte header. */
 package com.frank.ffmpeg.util;
 
 import java.io.File;
@@ -20,14 +20,12 @@ public class WavUtils {
         return samples;
     }
 
-    /** Writes the samples as a WAV named name into the works folder. */
     public static File write(String name, short[] samples) throws IOException {
         ByteBuffer pcm = ByteBuffer.allocate(samples.length * 2).order(ByteOrder.LITTLE_ENDIAN);
         pcm.asShortBuffer().put(samples);
         return write(name, pcm.array());
     }
 
-    /** Writes little-endian 16-bit samples as a WAV named name into the works folder. */
     public static File write(String name, byte[] pcm) throws IOException {
         ByteBuffer header = ByteBuffer.allocate(HEADER).order(ByteOrder.LITTLE_ENDIAN);
         header.put("RIFF".getBytes()).putInt(36 + pcm.length).put("WAVEfmt ".getBytes()).putInt(16)

@@ -1,4 +1,4 @@
-/* Stand-in for the list library's view holder: finds the row's views by id and sets them. */
+/* Stand-in for the list library's view holder. */
 package com.chad.library.adapter.base.viewholder;
 
 import android.view.View;
