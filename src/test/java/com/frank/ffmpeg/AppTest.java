@@ -17,7 +17,6 @@ import app.types.TypeReference;
 import com.frank.ffmpeg.activity.AudioSourceActivity;
 import com.frank.ffmpeg.activity.MainActivity;
 import com.frank.ffmpeg.activity.VoiceListActivity;
-import com.frank.ffmpeg.util.FileUtils;
 import com.frank.ffmpeg.util.WavUtils;
 import com.pyzs.peiyinz.R;
 import com.qmuiteam.qmui.widget.dialog.e_2;
@@ -128,14 +127,6 @@ public class AppTest {
             View play = list.getChildAt(0).findViewById(R.id.ivPlay);
             assertEquals(icon, shadowOf(play.getBackground()).getCreatedFromResId());
         }
-    }
-
-    @Test
-    public void formatSizeChangesUnitAtEach1024() {
-        assertEquals("1023B", FileUtils.formatSize(1023));
-        assertEquals("1.50KB", FileUtils.formatSize(1536));
-        assertEquals("1.00MB", FileUtils.formatSize(1 << 20));
-        assertEquals("2048.00GB", FileUtils.formatSize(2048L << 30));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -188,7 +189,10 @@ public class AudioTest {
 
     @Test
     public void speedResamplesToTheChosenSpeed() throws Exception {
-        short[] out = pick(open(R.id.speed, AudioSpeedActivity.class), 4, "2.0x");
+        AudioSpeedActivity screen = open(R.id.speed, AudioSpeedActivity.class);
+        pick(screen, 4, "2.0x");
+        short[] out = pick(screen, 4, "2.0x");
+        assertEquals(Color.BLUE, ((TextView) ((RecyclerView) screen.findViewById(R.id.list)).getChildAt(4)).getCurrentTextColor());
         assertEquals(tone.length / 2, out.length);
         for (int i = 0; i < out.length; i++) {
             assertEquals(tone[2 * i], out[i]);

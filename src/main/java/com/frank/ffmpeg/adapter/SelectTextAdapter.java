@@ -24,7 +24,7 @@ public class SelectTextAdapter extends RecyclerView.Adapter {
     private List<String> items;
     private SelectListener selectListener;
     /**
-     * Starts at 0, so the first tap also rebinds row 0.
+     * Starts at 0, so a first tap on another row rebinds row 0.
      */
     private int lastClickPosition;
 
@@ -56,7 +56,9 @@ public class SelectTextAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // Example: after tapping row 2 and then row 5, this call rebinds row 2 to dark
                     // gray, row 5 turns blue, and lastClickPosition becomes 5.
-                    notifyItemChanged(lastClickPosition);
+                    if (lastClickPosition != buttonHolder.getAdapterPosition()) {
+                        notifyItemChanged(lastClickPosition);
+                    }
                     Log.i("onBindViewHolder", "lastClickPosition=" + lastClickPosition);
                     buttonHolder.button.setTextColor(Color.BLUE);
                     selectListener.onSelect(buttonHolder.getAdapterPosition());

@@ -105,10 +105,10 @@ public class VoiceFragment extends BaseTitleFragment {
             // STATUS_NO_READY leads to the start branch: a timestamp file name, a new timer,
             // startTime and the animation. Every other status leads to the stop branch.
             if (recorder.g() == a.d_2.STATUS_NO_READY) {
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddhhmmss");
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
                 Date curDate = new Date(System.currentTimeMillis());
                 String fileName = formatter.format(curDate);
-                // The name is the current time in the pattern yyyyMMddhhmmss, passed to e before k
+                // The name is the current time in the pattern yyyyMMddHHmmss, passed to e before k
                 // is called.
                 recorder.e(fileName);
                 recorder.k(null);
@@ -213,6 +213,7 @@ public class VoiceFragment extends BaseTitleFragment {
     private void playRecording() {
         releasePlayer();
         player = new MediaPlayer();
+        player.setOnCompletionListener(mp -> releasePlayer());
         try {
             player.reset();
             player.setDataSource(filePath);
@@ -221,6 +222,9 @@ public class VoiceFragment extends BaseTitleFragment {
             player.start();
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
+            player = null;
+            Toast.makeText(getActivity(), "播放失败", Toast.LENGTH_SHORT).show();
         }
     }
 
