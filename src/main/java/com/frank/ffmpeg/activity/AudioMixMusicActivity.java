@@ -24,13 +24,13 @@ public class AudioMixMusicActivity extends BaseAudioActivity {
         List<AudioEntityVo> music = FileUtils.listAudio();
         music.removeIf(item -> item.getPath().equals(path()));
         ConcatAudioAdapter adapter = new ConcatAudioAdapter();
-        adapter.M(music);
+        adapter.setNewInstance(music);
         adapter.setDeleteListener(item -> {
             music.remove(item);
             adapter.notifyDataSetChanged();
         });
-        adapter.Q((a, view, position) -> {
-            AudioEntityVo item = adapter.y(position);
+        adapter.setOnItemClickListener((a, view, position) -> {
+            AudioEntityVo item = adapter.getItem(position);
             save("mix_" + item.getName().replace(".wav", ""), samples -> mix(samples, WavUtils.read(item.getPath())));
         });
         setList("配乐", adapter);

@@ -29,7 +29,7 @@ public class AudioSourceActivity extends BaseAudioActivity {
         super.onCreate(savedInstanceState);
         works = FileUtils.listAudio();
         adapter.setPlayListener(this::onPlay);
-        adapter.M(works);
+        adapter.setNewInstance(works);
         setList("我的作品", adapter);
     }
 

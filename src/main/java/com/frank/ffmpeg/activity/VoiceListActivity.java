@@ -8,6 +8,8 @@ import android.os.Bundle;
 import com.frank.ffmpeg.adapter.VoiceTitleAdapter;
 import com.frank.ffmpeg.base.BaseAudioActivity;
 import com.frank.ffmpeg.model.VoiceEntity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,10 +30,10 @@ public class VoiceListActivity extends BaseAudioActivity {
         try (InputStream inputStream = getAssets().open("voice/" + getIntent().getStringExtra("id") + ".json")) {
             byte[] bytes = new byte[inputStream.available()];
             inputStream.read(bytes);
-            List<VoiceEntity> voices = new f.f.c.f_2().j(new String(bytes, StandardCharsets.UTF_8),
-                    new f.f.c.z.a<List<VoiceEntity>>() {
-                    }.e());
-            adapter.M(voices);
+            List<VoiceEntity> voices = new Gson().fromJson(new String(bytes, StandardCharsets.UTF_8),
+                    new TypeToken<List<VoiceEntity>>() {
+                    }.getType());
+            adapter.setNewInstance(voices);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -6,14 +6,13 @@ package com.frank.ffmpeg.adapter;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.frank.ffmpeg.listener.AudioDeleteListener;
 import com.frank.ffmpeg.model.AudioEntityVo;
 import com.pyzs.peiyinz.R;
 
-import f.b.a.a.a.a;
-
-public class ConcatAudioAdapter extends a<AudioEntityVo, BaseViewHolder> {
+public class ConcatAudioAdapter extends BaseQuickAdapter<AudioEntityVo, BaseViewHolder> {
 
     private AudioDeleteListener deleteListener;
 
@@ -22,7 +21,7 @@ public class ConcatAudioAdapter extends a<AudioEntityVo, BaseViewHolder> {
     }
 
     @Override
-    protected void j(BaseViewHolder helper, final AudioEntityVo item) {
+    protected void convert(BaseViewHolder helper, final AudioEntityVo item) {
         helper.setText(com.pyzs.peiyinz.R.id.tvAudioName, item.getName());
         helper.setText(com.pyzs.peiyinz.R.id.tvEndTime, item.getAudioTime());
         helper.getView(R.id.ivDel).setOnClickListener(new View.OnClickListener() {

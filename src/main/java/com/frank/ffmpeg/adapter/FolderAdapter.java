@@ -6,26 +6,26 @@ package com.frank.ffmpeg.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.frank.ffmpeg.util.RoundedCornerTransform;
 import com.frank.ffmpeg.model.ALlVoice;
 import com.pyzs.peiyinz.R;
 
-import f.b.a.a.a.a;
-
-public class FolderAdapter extends a<ALlVoice, BaseViewHolder> {
+public class FolderAdapter extends BaseQuickAdapter<ALlVoice, BaseViewHolder> {
 
     public FolderAdapter() {
         super(R.layout.item_home);
     }
 
     @Override
-    protected void j(BaseViewHolder helper, ALlVoice item) {
+    protected void convert(BaseViewHolder helper, ALlVoice item) {
         helper.setText(R.id.title, item.folder_name);
-        b.t(q())
-                .i(item.pic)
-                .a(new com.bumptech.glide.q.f_2().d0(new RoundedCornerTransform(q(), 5)))
-                .t0(((ImageView) helper.getView(R.id.iv)));
+        Glide.with(getContext())
+                .load(item.pic)
+                .apply(new RequestOptions().transform(new RoundedCornerTransform(getContext(), 5)))
+                .into((ImageView) helper.getView(R.id.iv));
     }
 }

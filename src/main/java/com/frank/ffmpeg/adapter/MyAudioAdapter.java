@@ -8,15 +8,14 @@ package com.frank.ffmpeg.adapter;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.frank.ffmpeg.listener.PlayListener;
 import com.frank.ffmpeg.util.FileUtils;
 import com.frank.ffmpeg.model.AudioEntityVo;
 import com.pyzs.peiyinz.R;
 
-import f.b.a.a.a.a;
-
-public class MyAudioAdapter extends a<AudioEntityVo, BaseViewHolder> {
+public class MyAudioAdapter extends BaseQuickAdapter<AudioEntityVo, BaseViewHolder> {
 
     private PlayListener playListener;
     /**
@@ -30,7 +29,7 @@ public class MyAudioAdapter extends a<AudioEntityVo, BaseViewHolder> {
     }
 
     @Override
-    protected void j(BaseViewHolder helper, AudioEntityVo item) {
+    protected void convert(BaseViewHolder helper, AudioEntityVo item) {
         helper.setText(com.pyzs.peiyinz.R.id.tvAudioName, item.getName());
         helper.setText(com.pyzs.peiyinz.R.id.tvTime, item.getAudioTime());
         helper.setText(com.pyzs.peiyinz.R.id.tvSize, FileUtils.formatSize(item.getFileSize()));

@@ -4,20 +4,19 @@
  */
 package com.frank.ffmpeg.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.frank.ffmpeg.model.VoiceEntity;
 import com.pyzs.peiyinz.R;
 
-import f.b.a.a.a.a;
-
-public class VoiceTitleAdapter extends a<VoiceEntity, BaseViewHolder> {
+public class VoiceTitleAdapter extends BaseQuickAdapter<VoiceEntity, BaseViewHolder> {
 
     public VoiceTitleAdapter() {
         super(R.layout.item_voice);
     }
 
     @Override
-    protected void j(BaseViewHolder helper, VoiceEntity item) {
+    protected void convert(BaseViewHolder helper, VoiceEntity item) {
         helper.setText(R.id.title, item.getTitle());
     }
 }

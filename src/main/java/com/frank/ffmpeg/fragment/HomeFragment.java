@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.frank.ffmpeg.base.BaseTitleFragment;
 import com.frank.ffmpeg.activity.AudioSourceActivity;
 import com.frank.ffmpeg.activity.VoiceListActivity;
@@ -24,10 +25,10 @@ import com.frank.ffmpeg.adapter.FolderAdapter;
 import com.frank.ffmpeg.decoration.GridSpacingDecoration;
 import com.frank.ffmpeg.util.DensityUtils;
 import com.frank.ffmpeg.model.ALlVoice;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.pyzs.peiyinz.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
-import f.b.a.a.a.a;
 
 import java.io.InputStream;
 import java.lang.reflect.Type;
@@ -52,7 +53,7 @@ public class HomeFragment extends BaseTitleFragment {
     private Handler dataHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            folderAdapter.M(folders);
+            folderAdapter.setNewInstance(folders);
             dismissLoading();
             return false;
         }
@@ -75,7 +76,7 @@ public class HomeFragment extends BaseTitleFragment {
         // Both spacings are 16 dp converted to pixels for the current screen density.
         list.addItemDecoration(new GridSpacingDecoration(3, DensityUtils.dp2px(getActivity(), 16.0F), DensityUtils.dp2px(getActivity(), 16.0F)));
         folderAdapter = new FolderAdapter();
-        folderAdapter.Q((adapter, view, position) -> {
+        folderAdapter.setOnItemClickListener((adapter, view, position) -> {
             onFolderClick(adapter, view, position);
         });
         list.setAdapter(folderAdapter);
@@ -89,10 +90,10 @@ public class HomeFragment extends BaseTitleFragment {
         }
     }
 
-    private void onFolderClick(a adapter, View view, int position) {
-        // y(position) is called twice, once for the name and once for the id.
-        VoiceListActivity.start(getActivity(),folderAdapter.y(position).folder_name,
-                folderAdapter.y(position).id);
+    private void onFolderClick(BaseQuickAdapter adapter, View view, int position) {
+        // getItem(position) is called twice, once for the name and once for the id.
+        VoiceListActivity.start(getActivity(),folderAdapter.getItem(position).folder_name,
+                folderAdapter.getItem(position).id);
     }
 
     private void loadVoicesFromAssets() {
@@ -105,9 +106,9 @@ public class HomeFragment extends BaseTitleFragment {
             String jsonContent = new String(bytes, Charset.forName("UTF-8"));
             // The anonymous subclass keeps ArrayList<ALlVoice> as its generic supertype, so the
             // element type is still known at run time.
-            Type type = new f.f.c.z.a<ArrayList<ALlVoice>>() {
-            }.e();
-            folders.addAll((ArrayList<ALlVoice>) new f.f.c.f_2().j(jsonContent, type));
+            Type type = new TypeToken<ArrayList<ALlVoice>>() {
+            }.getType();
+            folders.addAll(new Gson().fromJson(jsonContent, type));
             // Reached only when reading and parsing succeed. On any exception the stack trace is
             // printed, no message is sent and the loading dialog stays open.
             dataHandler.sendEmptyMessage(1);

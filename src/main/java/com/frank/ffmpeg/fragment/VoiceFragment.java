@@ -47,8 +47,8 @@ import java.util.TimeZone;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
 
 public class VoiceFragment extends BaseTitleFragment {
 
@@ -324,7 +324,7 @@ public class VoiceFragment extends BaseTitleFragment {
      * that opens with the event's file path, and a value matching none of the four ids does
      * nothing.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void selectAudioBack(EventBusEntity event) {
         if (event.getResultCode() == Activity.RESULT_OK) {
             switch (pendingAction) {
