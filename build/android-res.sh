@@ -12,9 +12,9 @@ for aar in "$T"/aars/all/*.aar; do
     if [ -f "$j" ]; then unzip -q -o "$j" -d "$dest"; fi
   done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
-    # Debian's aapt (API 29) knows neither <id name=.../> nor android:lStar.
+    # Debian's aapt (API 29) knows neither <id name=.../> nor android:lStar, and takes no format on android: attrs.
     find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i \
-      -e 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g' -e '/<attr name="android:lStar"\/>/d' {} +
+      -e 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g' -e '/<attr name="android:lStar"\/>/d' -e 's#<attr format="[^"]*" name="android:#<attr name="android:#' {} +
     S+=(-S "$d/res")
     P+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
   fi

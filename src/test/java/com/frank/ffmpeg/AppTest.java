@@ -19,7 +19,8 @@ import com.frank.ffmpeg.activity.MainActivity;
 import com.frank.ffmpeg.activity.VoiceListActivity;
 import com.frank.ffmpeg.util.WavUtils;
 import com.pyzs.peiyinz.R;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -27,7 +28,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -80,7 +80,7 @@ public class AppTest {
     @Test
     public void homeGridShowsTheFoldersWithCoversAndSpacing() throws InterruptedException {
         MainActivity main = tab(0);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof e_2);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof QMUITipDialog);
         RecyclerView grid = grid(main);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         await(() -> ((ImageView) grid.getChildAt(3).findViewById(R.id.iv)).getDrawable() != null);
@@ -102,7 +102,7 @@ public class AppTest {
         MainActivity main = tab(0);
         click(grid(main).getChildAt(1));
         VoiceListActivity voices = started(main, VoiceListActivity.class);
-        assertEquals("影视", text(voices.getWindow().getDecorView(), R.id.topBar));
+        assertEquals("影视", ((QMUITopBarLayout) voices.findViewById(R.id.topBar)).getTitleView().getText());
         RecyclerView list = voices.findViewById(R.id.list);
         assertEquals(2, list.getChildCount());
         assertEquals("这才刚开始", text(list.getChildAt(0), R.id.title));
@@ -136,7 +136,7 @@ public class AppTest {
         String[] messages = {"配音 1.0", main.getString(R.string.privacy), main.getString(R.string.agreement)};
         for (int i = 0; i < 3; i++) {
             click(main.findViewById(buttons[i]));
-            assertEquals(messages[i], shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            assertNotNull(dialogText(messages[i]));
         }
         click(main.findViewById(R.id.feedback));
         Intent mail = shadowOf(main).getNextStartedActivity();

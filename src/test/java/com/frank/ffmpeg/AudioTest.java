@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -140,12 +138,11 @@ public class AudioTest {
     @Test
     public void deleteAsksThenDeletesOnConfirm() throws Exception {
         File wav = record();
-        for (int button : new int[] {AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE}) {
+        for (String action : new String[] {"取消", "确认"}) {
             tap(R.id.del);
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals("确认是否删除？", shadowOf(dialog).getMessage().toString());
+            assertNotNull(dialogText("确认是否删除？"));
             assertTrue(wav.exists());
-            click(dialog.getButton(button));
+            click(dialogText(action));
         }
         assertFalse(wav.exists());
         assertEquals("00:00:00", time());

@@ -32,7 +32,7 @@ public abstract class BaseAudioActivity extends Activity {
 
     protected void setTitleLayout(int layoutId, String title) {
         setContentView(layoutId);
-        ((QMUITopBarLayout) findViewById(R.id.topBar)).s(title);
+        ((QMUITopBarLayout) findViewById(R.id.topBar)).setTitle(title);
     }
 
     protected void setList(String title, RecyclerView.Adapter<?> adapter) {

@@ -12,12 +12,12 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.b;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public abstract class BaseLoadingFragment extends b {
 
-    private e_2 loadingDialog;
-    private e_2 tipDialog;
+    private QMUITipDialog loadingDialog;
+    private QMUITipDialog tipDialog;
 
     protected void initPrepare() {
 
@@ -48,11 +48,10 @@ public abstract class BaseLoadingFragment extends b {
         // Each call builds a fresh dialog that the back key cannot cancel, and the field keeps
         // only the newest one.
         loadingDialog = null;
-        e_2.a tipBuilder = new e_2.a(getActivity());
-        // 1 selects the loading icon
-        tipBuilder.f(1);
-        tipBuilder.g(loadingTip);
-        loadingDialog = tipBuilder.a();
+        QMUITipDialog.Builder tipBuilder = new QMUITipDialog.Builder(getActivity());
+        tipBuilder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+        tipBuilder.setTipWord(loadingTip);
+        loadingDialog = tipBuilder.create();
         loadingDialog.setCancelable(false);
         loadingDialog.show();
     }

@@ -71,7 +71,7 @@ public class HomeFragment extends BaseTitleFragment {
 
     @Override
     protected void initViews() {
-        topBar.s("首页");
+        topBar.setTitle("首页");
         list.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         // Both spacings are 16 dp converted to pixels for the current screen density.
         list.addItemDecoration(new GridSpacingDecoration(3, DensityUtils.dp2px(getActivity(), 16.0F), DensityUtils.dp2px(getActivity(), 16.0F)));

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.frank.ffmpeg.base.BaseTitleFragment;
 import com.pyzs.peiyinz.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 public class MeFragment extends BaseTitleFragment {
 
@@ -21,7 +21,7 @@ public class MeFragment extends BaseTitleFragment {
 
     @Override
     protected void initViews() {
-        topBar.s("我的");
+        topBar.setTitle("我的");
     }
 
     @OnClick({R.id.about, R.id.yinsi, R.id.xieyi, R.id.feedback})
@@ -53,9 +53,9 @@ public class MeFragment extends BaseTitleFragment {
     }
 
     private void showMessage(String message) {
-        new b.a(getActivity()).z(message).c("确定", (dialog, index) -> {
+        new QMUIDialog.MessageDialogBuilder(getActivity()).setMessage(message).addAction("确定", (dialog, index) -> {
             dialog.dismiss();
-        }).t();
+        }).show();
     }
 
     @Override

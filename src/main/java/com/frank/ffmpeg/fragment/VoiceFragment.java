@@ -35,7 +35,7 @@ import com.frank.ffmpeg.util.FileUtils;
 import com.frank.ffmpeg.model.EventBusEntity;
 import com.pyzs.peiyinz.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import f.d.a.a;
 
@@ -187,7 +187,7 @@ public class VoiceFragment extends BaseTitleFragment {
      * position is not used. After the file is deleted, filePath is emptied and the time text is
      * reset, so the screen returns to its not-yet-recorded state.
      */
-    private void deleteRecording(b dialog, int position) {
+    private void deleteRecording(QMUIDialog dialog, int position) {
         dialog.dismiss();
         FileUtils.delete(filePath);
         filePath = "";
@@ -229,24 +229,24 @@ public class VoiceFragment extends BaseTitleFragment {
     }
 
     /**
-     * Of the two actions passed to c, the first only dismisses the dialog and the second calls
+     * Of the two actions passed to addAction, the first only dismisses the dialog and the second calls
      * deleteRecording with it.
      */
     private void confirmDelete() {
-        b.a builder = new b.a(getActivity());
-        builder.z("确认是否删除？");
-        builder.c("取消", (dialog, index) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
+        builder.setMessage("确认是否删除？");
+        builder.addAction("取消", (dialog, index) -> {
             dialog.dismiss();
         });
-        builder.c("确认", (dialog, index) -> {
+        builder.addAction("确认", (dialog, index) -> {
             deleteRecording(dialog, index);
         });
-        builder.t();
+        builder.show();
     }
 
     @Override
     protected void initViews() {
-        topBar.s("录音");
+        topBar.setTitle("录音");
         recorder = a.f();
         // The lambda's path argument flows to onRecordFinished, the only place filePath gets a
         // non-empty value.
