@@ -22,8 +22,8 @@ public class ConcatAudioAdapter extends BaseQuickAdapter<AudioEntityVo, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, final AudioEntityVo item) {
-        helper.setText(com.pyzs.peiyinz.R.id.tvAudioName, item.getName());
-        helper.setText(com.pyzs.peiyinz.R.id.tvEndTime, item.getAudioTime());
+        helper.setText(R.id.tvAudioName, item.getName());
+        helper.setText(R.id.tvEndTime, item.getAudioTime());
         helper.getView(R.id.ivDel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

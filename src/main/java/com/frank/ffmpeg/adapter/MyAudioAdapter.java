@@ -30,9 +30,9 @@ public class MyAudioAdapter extends BaseQuickAdapter<AudioEntityVo, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, AudioEntityVo item) {
-        helper.setText(com.pyzs.peiyinz.R.id.tvAudioName, item.getName());
-        helper.setText(com.pyzs.peiyinz.R.id.tvTime, item.getAudioTime());
-        helper.setText(com.pyzs.peiyinz.R.id.tvSize, FileUtils.formatSize(item.getFileSize()));
+        helper.setText(R.id.tvAudioName, item.getName());
+        helper.setText(R.id.tvTime, item.getAudioTime());
+        helper.setText(R.id.tvSize, FileUtils.formatSize(item.getFileSize()));
         // Example: selectMode -1 shows ivMore and hides ivSelect; selectMode 0 does the reverse.
         helper.setVisible(R.id.ivMore, selectMode == -1);
         helper.setVisible(R.id.ivSelect, selectMode != -1);

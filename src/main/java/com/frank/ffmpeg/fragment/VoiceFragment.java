@@ -93,10 +93,9 @@ public class VoiceFragment extends BaseTitleFragment {
     private void startRecordingAnimation() {
         recording = true;
         Animation rotate = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_anim);
-        LinearInterpolator lin = new LinearInterpolator();
         // The linear interpolator keeps the rotation at a constant speed instead of easing in and
         // out.
-        rotate.setInterpolator(lin);
+        rotate.setInterpolator(new LinearInterpolator());
         record.startAnimation(rotate);
     }
 
@@ -106,8 +105,7 @@ public class VoiceFragment extends BaseTitleFragment {
             // startTime and the animation. Every other status leads to the stop branch.
             if (recorder.g() == a.d_2.STATUS_NO_READY) {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
-                Date curDate = new Date(System.currentTimeMillis());
-                String fileName = formatter.format(curDate);
+                String fileName = formatter.format(new Date(System.currentTimeMillis()));
                 // The name is the current time in the pattern yyyyMMddHHmmss, passed to e before k
                 // is called.
                 recorder.e(fileName);
@@ -159,15 +157,13 @@ public class VoiceFragment extends BaseTitleFragment {
         if (recorder == null) {
             return;
         }
-        long time = System.currentTimeMillis();
         // the elapsed time, formatted in UTC so that it reads from 00:00:00 in any default zone
-        long ss = (time - startTime);
-        // Example: 65 seconds after start, ss is 65000. Formatted as HH:mm:ss in UTC, that gives
-        // 00:01:05. Elapsed times of 24 hours or more wrap back to 00.
-        SimpleDateFormat simpSDF = new SimpleDateFormat("HH:mm:ss");
-        simpSDF.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String timeStr = simpSDF.format(new Date(ss));
-        tvTime.setText(timeStr);
+        long elapsed = System.currentTimeMillis() - startTime;
+        // Example: 65 seconds after start, elapsed is 65000. Formatted as HH:mm:ss in UTC, that
+        // gives 00:01:05. Elapsed times of 24 hours or more wrap back to 00.
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        tvTime.setText(timeFormat.format(new Date(elapsed)));
     }
 
     private void onRecordFinished(String path) {
