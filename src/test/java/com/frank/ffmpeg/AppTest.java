@@ -19,6 +19,7 @@ import com.frank.ffmpeg.activity.MainActivity;
 import com.frank.ffmpeg.activity.VoiceListActivity;
 import com.frank.ffmpeg.util.WavUtils;
 import com.pyzs.peiyinz.R;
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
@@ -102,7 +103,9 @@ public class AppTest {
         MainActivity main = tab(0);
         click(grid(main).getChildAt(1));
         VoiceListActivity voices = started(main, VoiceListActivity.class);
-        assertEquals("影视", ((QMUITopBarLayout) voices.findViewById(R.id.topBar)).getTitleView().getText());
+        QMUIQQFaceView title = ((QMUITopBarLayout) voices.findViewById(R.id.topBar)).getTitleView();
+        assertTrue(title.getHeight() > 0);
+        assertEquals("影视", title.getText());
         RecyclerView list = voices.findViewById(R.id.list);
         assertEquals(2, list.getChildCount());
         assertEquals("这才刚开始", text(list.getChildAt(0), R.id.title));
